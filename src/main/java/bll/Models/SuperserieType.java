@@ -1,0 +1,9 @@
+package bll.Models;
+
+public enum SuperserieType {
+    None,
+    A,
+    B,
+    C,
+    D
+}
