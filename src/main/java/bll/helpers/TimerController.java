@@ -64,10 +64,12 @@ public class TimerController {
     }
 
     /**
-     * Must follow startTimer, which sets the subscription.
+     * Before any startTimer there is no subscription to end, so only the sound is stopped.
      */
     public void stopTimer() {
-        _timerSubscription.unsubscribe();
+        if (_timerSubscription != null) {
+            _timerSubscription.unsubscribe();
+        }
         _soundPlayer.stopSound();
     }
 }

@@ -11,6 +11,7 @@ public class MessageDialogService {
     public static void show(Context context, MessageDialogAware ctx, String title, String message, String positiveButtonText, String negativeButtonText) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
+        builder.setTitle(title);
         builder.setMessage(message);
 
         builder.setPositiveButton(positiveButtonText, (dialog, id) -> {

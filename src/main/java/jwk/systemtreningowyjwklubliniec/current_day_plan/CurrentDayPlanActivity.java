@@ -159,6 +159,7 @@ public class CurrentDayPlanActivity extends AppCompatActivity {
                 intervals.setRepetitions(_fitnessTestService.getFitnessTest().getPushups());
                 break;
             case 13:
+            case 15:
             case 16:
                 intervals = _intervalsService.getIntervalsForWeek(weekNumber, false);
                 intervals.setRepetitions(_fitnessTestService.getFitnessTest().getCrunches());

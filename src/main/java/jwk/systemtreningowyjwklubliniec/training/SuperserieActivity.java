@@ -186,7 +186,7 @@ public class SuperserieActivity extends BaseStrengthTrainingActivity {
     }
 
     private int getRepetitions() {
-        return _exercises.get(_currentExerciseNumber - 1).getIntervals().getRepetitions();
+        return _exercises.get(_numberOfVisibleExercise - 1).getIntervals().getRepetitions();
     }
 
     private void setUI() {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import bll.Models.CalendarDay;
 import bll.Models.CurrentProgress;
+import bll.Models.SuperserieType;
 
 import jwk.systemtreningowyjwklubliniec.R;
 
@@ -48,7 +49,7 @@ public class CalendarDayView extends RelativeLayout {
     private void setDayName() {
         // Stays empty when the day has no superserie, so the day format gets nothing in that slot.
         String superserieString = "";
-        if (_calendarDay.getSuperserie() != null) {
+        if (_calendarDay.getSuperserie() != null && _calendarDay.getSuperserie() != SuperserieType.None) {
             superserieString = String.format("(Superserie %s)", _calendarDay.getSuperserie());
         }
 
