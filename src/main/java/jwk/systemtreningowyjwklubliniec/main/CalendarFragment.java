@@ -27,6 +27,8 @@ import jwk.systemtreningowyjwklubliniec.R;
 import jwk.systemtreningowyjwklubliniec.calendar.CalendarPagerAdapter;
 import jwk.systemtreningowyjwklubliniec.current_day_plan.CurrentDayPlanActivity;
 
+import rx.Subscription;
+
 /**
  * Main calendar tab. Before the fitness test is done it shows a hint instead of the calendar. The
  * start button opens the fitness test, today's plan or a message.
@@ -43,6 +45,7 @@ public class CalendarFragment extends Fragment implements MessageDialogAware {
     private RunningService _runningService;
     private FitnessTestService _fitnessTestService;
     private CurrentProgressService _currentProgressService;
+    private Subscription _progressSubscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -77,8 +80,14 @@ public class CalendarFragment extends Fragment implements MessageDialogAware {
         _fitnessTestService = new FitnessTestService(getContext());
         _currentProgressService = new CurrentProgressService(getContext());
 
-        // Every progress change rebuilds the calendar.
-        CurrentProgressSingleton.getInstance().getObservable().subscribe(o -> refreshCalendar());
+        // Every progress change rebuilds the calendar while this view exists.
+        _progressSubscription = CurrentProgressSingleton.getInstance().getObservable().subscribe(o -> refreshCalendar());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        _progressSubscription.unsubscribe();
     }
 
     private void setState() {
