@@ -220,4 +220,29 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.beforeStartText).getVisibility());
         assertEquals(View.INVISIBLE, main.findViewById(R.id.pager).getVisibility());
     }
+
+    @Test
+    public void instructionsTabListsEveryExerciseButRunningAndOpensItsNumberedPicturesFullScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.mainPager)).setCurrentItem(1);
+
+        GridView tiles = main.findViewById(R.id.exercisesGridView);
+        assertEquals(17, tiles.getAdapter().getCount());
+        View tile = tiles.getAdapter().getView(2, null, tiles);
+        assertEquals("Podciąganie australisjkie", text(tile, R.id.text));
+        tiles.performItemClick(tile, 2, 0);
+        ExerciseInstructionsActivity instructions = Robolectric.buildActivity(
+                ExerciseInstructionsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("Podciąganie australisjkie", instructions.getTitle());
+
+        GridView pictures = instructions.findViewById(R.id.instructionsGridView);
+        assertEquals(2, pictures.getAdapter().getCount());
+        View second = pictures.getAdapter().getView(1, null, pictures);
+        assertEquals("2.", text(second, R.id.text));
+        pictures.performItemClick(second, 1, 0);
+        Intent full = shadowOf(instructions).getNextStartedActivity();
+        assertEquals(R.drawable.podciaganie_australijskie_b, full.getSerializableExtra("ImageId"));
+        FullScreenImageActivity image = Robolectric.buildActivity(FullScreenImageActivity.class, full).setup().get();
+        assertFalse(image.getSupportActionBar().isShowing());
+    }
 }
