@@ -136,6 +136,17 @@ public class MainScreenTest {
     }
 
     @Test
+    public void calendarPagesComeBackWithTheirWeekWhenTheScreenIsRecreated() {
+        _fitnessTestService.setFitnessTest(new FitnessTest(30, 45, 35, 10));
+        _progressService.setCurrentWeek(5);
+        _progressService.setCurrentDay(4);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+
+        assertEquals(CURRENT, headerColor(dayView(main, 5, 4)));
+        assertEquals(NEXT, headerColor(dayView(main, 6, 1)));
+    }
+
+    @Test
     public void calendarShowsTwentyFourWeeksFromTheCurrentOneWithDoneCurrentAndNextDays() {
         MainActivity main = startAt(5, 4);
 

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
@@ -247,6 +248,21 @@ public class TrainingFlowTest {
     }
 
     @Test
+    @Config(instrumentedPackages = "jwk.systemtreningowyjwklubliniec.running")
+    public void stopwatchLeftWhileRunningStopsTicking() {
+        RunningActivity running = startTraining(openPlan(1, 1), RunningActivity.class);
+        click(running, "Czasomierz");
+        ActivityController<RunningTimerActivity> timer =
+                Robolectric.buildActivity(RunningTimerActivity.class, shadowOf(running).getNextStartedActivity()).setup();
+        timer.get().findViewById(R.id.startButton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        timer.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("00:00:01", text(timer.get(), R.id.timeText));
+    }
+
+    @Test
     public void plainTrainingRunsSeriesRestsWithTheCountdownSoundAndEndsTheDay() {
         TrainingActivity training = startTraining(openPlan(1, 2), TrainingActivity.class);
         assertEquals("1/4", presenter(training, R.id.exerciseNumberPresenter));
@@ -332,6 +348,22 @@ public class TrainingFlowTest {
 
         tapUntilTheDayEnds(superserie);
         assertEquals(5, _progress.getCurrentDay());
+    }
+
+    @Test
+    public void superserieLeftWithBackDuringARestStopsTheCountdown() {
+        SuperserieActivity superserie = startTraining(openPlan(1, 4), SuperserieActivity.class);
+        for (int i = 0; i < 3; i++) {
+            tapDone(superserie);
+        }
+        tick(80);
+        superserie.onBackPressed();
+        assertTrue(superserie.isFinishing());
+
+        tick(5);
+        assertFalse(_players.get(_players.size() - 1).isPlaying());
+        tick(5);
+        assertEquals("1/2", presenter(superserie, R.id.serieNumberPresenter));
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import bll.Models.CalendarDay;
 import bll.Models.CurrentProgress;
+import bll.services.CurrentProgressService;
+import bll.services.TrainingCalendarService;
 
 import java.util.ArrayList;
 
@@ -29,6 +31,13 @@ public class CalendarPagerFragment extends Fragment
     {
         _rootView = (ViewGroup) inflater.inflate(R.layout.calendar_pager_fragment, container, false);
 
+        // A page that the framework recreates gets no setWeek call, so its week comes back from
+        // the saved state and the rest is loaded again.
+        if (_days == null) {
+            int week = savedInstanceState.getInt("week");
+            setWeek(week, new TrainingCalendarService(getContext()).getWeeklyPlan(week), new CurrentProgressService(getContext()).getCurrentProgress());
+        }
+
         TextView weekNumberTextView = _rootView.findViewById(R.id.weekNumber);
         // The format receives the week number starting from 1, matching the page shown.
         String weekNumberString = String.format(getResources().getString(R.string.week_format), _week);
@@ -46,9 +55,17 @@ public class CalendarPagerFragment extends Fragment
         return _rootView;
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putInt("week", _week);
+    }
+
     /**
      * This must run before onCreateView, which reads all three fields.
-     * CalendarPagerAdapter.getItem calls it right after creating the fragment.
+     * CalendarPagerAdapter.getItem calls it right after creating the fragment; a recreated page
+     * calls it from onCreateView.
      */
     public void setWeek(int week, ArrayList<CalendarDay> days, CurrentProgress currentProgress)
     {

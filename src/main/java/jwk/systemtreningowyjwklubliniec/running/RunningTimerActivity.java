@@ -42,6 +42,13 @@ public class RunningTimerActivity extends AppCompatActivity {
         hideStopButton();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The tick loop would otherwise keep reposting itself after the screen is gone.
+        mHandler.removeCallbacks(startTimer);
+    }
+
     /**
      * Clearing stopped makes the next start count from zero; the old elapsedTime is then ignored.
      */

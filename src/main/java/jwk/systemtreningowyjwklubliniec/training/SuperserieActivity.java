@@ -163,6 +163,14 @@ public class SuperserieActivity extends BaseStrengthTrainingActivity {
     }
 
 
+    @Override
+    public void onBackPressed() {
+        // Stops the countdown before leaving so it does not keep running after the screen is
+        // closed.
+        _timerController.stopTimer();
+        super.onBackPressed();
+    }
+
     private void setRestState() {
         _restOrReps = _superserieIntervals.getRestTimeInSeconds();
         _trainingState = TrainingState.Rest;
@@ -193,7 +201,7 @@ public class SuperserieActivity extends BaseStrengthTrainingActivity {
         _superserieNumberPresenter.setProgress("Superseria", String.format("%d/%d", _currentSuperserieNumber, getNumberOfSuperseries()));
         _exerciseNumberPresenter.setProgress("Ćwiczenie", String.format("%d/%d", _currentExerciseNumber, _numberOfExercisesInSuperseries));
         _serieNumberPresenter.setProgress("Seria", String.format("%d/%d", _currentSerieNumber,
-                _exercises.get(_numberOfVisibleExercise - 1).getIntervals().getSeriesCount()));
+                _superserieIntervals.getSeriesCount()));
 
         _restOrRepsTextView.setText(Integer.toString(_restOrReps));
         _doneButton.setText(_buttonText);
