@@ -77,7 +77,7 @@ public enum ExerciseType {
     /**
      * Looks up by numeric value, not by name. Returns null when no constant has that value.
      */
-    public static ExerciseType findByAbbr(int key) {
+    public static ExerciseType findByValue(int key) {
         for (ExerciseType v : values()) {
             if (v.value == key) {
                 return v;

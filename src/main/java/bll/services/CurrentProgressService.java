@@ -47,7 +47,7 @@ public class CurrentProgressService {
     /**
      * True from day 6 onward, because a week has six training days.
      */
-    public Boolean checkEndOfWeeek() {
+    public Boolean checkEndOfWeek() {
         int currentDay = getCurrentDay();
         return currentDay + 1 > 6;
     }

@@ -6,9 +6,9 @@ import android.support.v7.app.AlertDialog;
 
 public class MessageDialogService {
     /**
-     * context builds the dialog and ctx receives the choice.
+     * context builds the dialog and listener receives the choice.
      */
-    public static void show(Context context, MessageDialogAware ctx, String title, String message, String positiveButtonText, String negativeButtonText) {
+    public static void show(Context context, MessageDialogAware listener, String title, String message, String positiveButtonText, String negativeButtonText) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         builder.setTitle(title);
@@ -17,12 +17,12 @@ public class MessageDialogService {
         builder.setPositiveButton(positiveButtonText, (dialog, id) -> {
             // The callback runs before dismiss. Cancelling by back press or an outside tap calls
             // neither callback.
-            ctx.positiveSelected();
+            listener.positiveSelected();
             dialog.dismiss();
         });
 
         builder.setNegativeButton(negativeButtonText, (dialog, id) -> {
-            ctx.negativeSelected();
+            listener.negativeSelected();
             dialog.dismiss();
         });
 

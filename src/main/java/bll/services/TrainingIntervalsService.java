@@ -8,8 +8,8 @@ public class TrainingIntervalsService {
      * Crunches use their own intervals every week. Otherwise weeks up to 4 are stage one, weeks 5
      * to 16 stage two, and week 17 onward stage three.
      */
-    public ExerciseIntervals getIntervalsForWeek(int weekNumber, Boolean isExcersiceCrunches) {
-        return isExcersiceCrunches ? getIntervalsForCrunches() :
+    public ExerciseIntervals getIntervalsForWeek(int weekNumber, Boolean isExerciseCrunches) {
+        return isExerciseCrunches ? getIntervalsForCrunches() :
                 weekNumber <= 4 ? getIntervalsForStageFirst(weekNumber) :
                         weekNumber > 4 && weekNumber <= 16 ? getIntervalsForStageSecond(weekNumber) :
                                 getIntervalsForStageThird();

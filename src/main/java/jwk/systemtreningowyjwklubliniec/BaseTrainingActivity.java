@@ -48,7 +48,7 @@ public class BaseTrainingActivity extends AppCompatActivity implements MessageDi
     {
         // At the end of a week, progress is not advanced here. The dialog's positiveSelected or
         // negativeSelected callback either advances or repeats the week, and then finishes.
-        boolean isEndOfWeek = _currentProgressService.checkEndOfWeeek();
+        boolean isEndOfWeek = _currentProgressService.checkEndOfWeek();
         if (isEndOfWeek)
         {
             MessageDialogService.show(this,

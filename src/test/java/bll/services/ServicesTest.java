@@ -30,10 +30,10 @@ public class ServicesTest {
 
         progress.setCurrentWeek(3);
         progress.setCurrentDay(5);
-        assertFalse(progress.checkEndOfWeeek());
+        assertFalse(progress.checkEndOfWeek());
         progress.incrementCurrentProgress();
         assertEquals(6, progress.getCurrentDay());
-        assertTrue(progress.checkEndOfWeeek());
+        assertTrue(progress.checkEndOfWeek());
 
         progress.incrementCurrentProgress();
         assertEquals(4, progress.getCurrentWeek());

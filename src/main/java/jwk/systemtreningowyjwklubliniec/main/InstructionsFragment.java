@@ -36,13 +36,13 @@ public class InstructionsFragment extends Fragment {
         GridView gridview = (GridView) rootView.findViewById(R.id.exercisesGridView);
         // Running exercises are left out of the grid. toBlocking().single() gives exactly one
         // list, which is empty if every exercise is running.
-        List<Exercise> _exercisesWithoutRunning = Observable.from(_exercises)
+        List<Exercise> exercisesWithoutRunning = Observable.from(_exercises)
                 .filter(e -> e.getType() != ExerciseType.Running)
                 .toList()
                 .toBlocking()
                 .single();
         // The list is copied because the adapter takes an ArrayList.
-        gridview.setAdapter(new InstructionsAdapter(getActivity(), new ArrayList<>(_exercisesWithoutRunning)));
+        gridview.setAdapter(new InstructionsAdapter(getActivity(), new ArrayList<>(exercisesWithoutRunning)));
 
         gridview.setOnItemClickListener((parent, v, position, id) -> {
             Intent exerciseInstructionsIntent = new Intent(getContext(), ExerciseInstructionsActivity.class);

@@ -82,8 +82,8 @@ public class RunningActivity extends BaseTrainingActivity {
     }
 
     public void openTimer(View view) {
-        Intent exerciseInstructionsIntent = new Intent(this, RunningTimerActivity.class);
-        startActivity(exerciseInstructionsIntent);
+        Intent timerIntent = new Intent(this, RunningTimerActivity.class);
+        startActivity(timerIntent);
     }
 
     public void doneRunning(View view) {
