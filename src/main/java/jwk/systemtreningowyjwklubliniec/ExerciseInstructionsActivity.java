@@ -7,8 +7,6 @@ import android.widget.GridView;
 
 import bll.Models.Exercise;
 
-import java.io.Serializable;
-
 import jwk.systemtreningowyjwklubliniec.exercise_instructions.InstructionImagesAdapter;
 
 public class ExerciseInstructionsActivity extends AppCompatActivity
@@ -36,7 +34,7 @@ public class ExerciseInstructionsActivity extends AppCompatActivity
             // The clicked grid position indexes the exercise's image list, so the adapter must
             // show the images in that order. FullScreenImageActivity reads the id back as an
             // Integer under "ImageId".
-            imageIntent.putExtra("ImageId", (Serializable)_exercise.getImages().get(position));
+            imageIntent.putExtra("ImageId", _exercise.getImages().get(position));
             startActivity(imageIntent);
         });
     }

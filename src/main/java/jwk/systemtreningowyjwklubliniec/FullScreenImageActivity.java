@@ -35,7 +35,7 @@ public class FullScreenImageActivity extends AppCompatActivity
         // getSupportActionBar returns null when the theme has no action bar.
         if (actionBar != null)
         {
-            getSupportActionBar().hide();
+            actionBar.hide();
         }
     }
 }

@@ -38,8 +38,8 @@ public class CurrentProgressPresenter extends RelativeLayout {
      * Both text views are looked up on each call. The layout must provide titleText and valueText.
      */
     public void setProgress(String title, String value) {
-        TextView titleText = (TextView) findViewById(R.id.titleText);
-        TextView valueText = (TextView) findViewById(R.id.valueText);
+        TextView titleText = findViewById(R.id.titleText);
+        TextView valueText = findViewById(R.id.valueText);
 
         titleText.setText(title);
         valueText.setText(value);

@@ -48,24 +48,24 @@ public class CurrentDayPlanActivity extends AppCompatActivity {
         // init fills _exercises, so it must run before the adapter is built.
         init();
 
-        GridView gridview = (GridView) findViewById(R.id.exercisesGridView);
+        GridView gridview = findViewById(R.id.exercisesGridView);
         gridview.setAdapter(new CurrentDayPlanAdapter(this, _exercises));
 
-        CurrentProgressPresenter weekNumberPresenter = (CurrentProgressPresenter) findViewById(R.id.weekNumberPresenter);
+        CurrentProgressPresenter weekNumberPresenter = findViewById(R.id.weekNumberPresenter);
         weekNumberPresenter.setProgress("Tydzień", Integer.toString(_currentProgressService.getCurrentWeek()));
 
-        CurrentProgressPresenter dayNumberPresenter = (CurrentProgressPresenter) findViewById(R.id.dayNumberPresenter);
+        CurrentProgressPresenter dayNumberPresenter = findViewById(R.id.dayNumberPresenter);
         dayNumberPresenter.setProgress("Dzień", Integer.toString(_currentProgressService.getCurrentDay()));
 
         SuperserieType superserieType = _currentDayPlan.getSuperserie();
         // The label is set only for a real superserie. Otherwise the text view keeps its layout
         // text.
         if (superserieType != null && superserieType != SuperserieType.None) {
-            TextView superserieTextView = (TextView) findViewById(R.id.superserieText);
+            TextView superserieTextView = findViewById(R.id.superserieText);
             superserieTextView.setText(String.format("Superserie %s", superserieType));
         }
 
-        Button button  = (Button) findViewById(R.id.startButton);
+        Button button  = findViewById(R.id.startButton);
         button.setOnClickListener(view -> startTraining());
     }
 

@@ -37,12 +37,12 @@ public class ExercisesListItemView extends RelativeLayout {
         _context = context;
         _rootView = inflate(context, R.layout.exercises_list_item_view, this);
 
-        _image = (ImageView)_rootView.findViewById(R.id.picture);
-        _text = (TextView)_rootView.findViewById(R.id.title);
-        _seriesText = (TextView)_rootView.findViewById(R.id.seriesText);
-        _repsText = (TextView)_rootView.findViewById(R.id.repsText);
-        _restTimeText = (TextView)_rootView.findViewById(R.id.restTimeText);
-        _intervalsInfoPanel = (LinearLayout)_rootView.findViewById(R.id.intervalsInfoPanel);
+        _image = _rootView.findViewById(R.id.picture);
+        _text = _rootView.findViewById(R.id.title);
+        _seriesText = _rootView.findViewById(R.id.seriesText);
+        _repsText = _rootView.findViewById(R.id.repsText);
+        _restTimeText = _rootView.findViewById(R.id.restTimeText);
+        _intervalsInfoPanel = _rootView.findViewById(R.id.intervalsInfoPanel);
     }
 
     public void setInstruction(Exercise exercise) {

@@ -26,8 +26,8 @@ public class ExerciseInstructionImageView extends RelativeLayout {
         _context = context;
         _rootView = inflate(context, R.layout.exercise_instructions_image_view, this);
 
-        _image = (ImageView) _rootView.findViewById(R.id.picture);
-        _text = (TextView) _rootView.findViewById(R.id.text);
+        _image = _rootView.findViewById(R.id.picture);
+        _text = _rootView.findViewById(R.id.text);
     }
 
     public void setInstruction(Integer imageId, int index) {

@@ -54,9 +54,9 @@ public class CalendarFragment extends Fragment implements MessageDialogAware {
         // The services must exist before the adapter below is built from them.
         init();
 
-        _beforeStartTextView = (TextView) _rootView.findViewById(R.id.beforeStartText);
+        _beforeStartTextView = _rootView.findViewById(R.id.beforeStartText);
 
-        _pager = (ViewPager) _rootView.findViewById(R.id.pager);
+        _pager = _rootView.findViewById(R.id.pager);
         _pagerAdapter = new CalendarPagerAdapter(
                 getChildFragmentManager(),
                 _trainingCalendarService,
@@ -64,7 +64,7 @@ public class CalendarFragment extends Fragment implements MessageDialogAware {
 
         _pager.setAdapter(_pagerAdapter);
 
-        Button button = (Button) _rootView.findViewById(R.id.startButton);
+        Button button = _rootView.findViewById(R.id.startButton);
         button.setOnClickListener(v -> startTraining());
 
         // Runs only after the pager has its adapter, so the page for the current week can be

@@ -26,8 +26,8 @@ public class InstructionView extends RelativeLayout {
         _context = context;
         _rootView = inflate(context, R.layout.main_instructions_instruction_view, this);
 
-        _image = (ImageView) _rootView.findViewById(R.id.picture);
-        _titleText = (TextView) _rootView.findViewById(R.id.text);
+        _image = _rootView.findViewById(R.id.picture);
+        _titleText = _rootView.findViewById(R.id.text);
     }
 
     public void setInstruction(Integer imageId, String title) {

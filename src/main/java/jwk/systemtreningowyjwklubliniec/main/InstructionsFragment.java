@@ -33,7 +33,7 @@ public class InstructionsFragment extends Fragment {
 
         _exercises = ExercisesFactory.getExercises();
 
-        GridView gridview = (GridView) rootView.findViewById(R.id.exercisesGridView);
+        GridView gridview = rootView.findViewById(R.id.exercisesGridView);
         // Running exercises are left out of the grid. toBlocking().single() gives exactly one
         // list, which is empty if every exercise is running.
         List<Exercise> exercisesWithoutRunning = Observable.from(_exercises)

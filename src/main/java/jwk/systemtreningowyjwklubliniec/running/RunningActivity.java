@@ -63,12 +63,12 @@ public class RunningActivity extends BaseTrainingActivity {
                 .toBlocking()
                 .first();
 
-        TextView descriptionText = (TextView) findViewById(R.id.descriptionText);
+        TextView descriptionText = findViewById(R.id.descriptionText);
         _runningDescription = _runningService
                 .getDescriptionForRunningDay(_currentProgressService.getCurrentWeek(), _currentProgressService.getCurrentDay());
         descriptionText.setText(_runningDescription);
 
-        ImageView image = (ImageView) findViewById(R.id.picture);
+        ImageView image = findViewById(R.id.picture);
         // Needs at least one image URL; it is scaled to fit inside 300x200 with its aspect ratio
         // kept.
         Picasso.with(this)
@@ -77,7 +77,7 @@ public class RunningActivity extends BaseTrainingActivity {
                 .centerInside()
                 .into(image);
 
-        TextView title = (TextView) findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         title.setText(_runningExercise.getTitle());
     }
 

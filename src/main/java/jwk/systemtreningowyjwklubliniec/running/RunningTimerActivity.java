@@ -37,7 +37,7 @@ public class RunningTimerActivity extends AppCompatActivity {
         setContentView(R.layout.running_timer_activity);
         setTitle("Czasomierz");
 
-        TextView time = (TextView) findViewById(R.id.timeText);
+        TextView time = findViewById(R.id.timeText);
         time.setText("00:00:00");
         hideStopButton();
     }
@@ -54,7 +54,7 @@ public class RunningTimerActivity extends AppCompatActivity {
      */
     public void resetClick(View view) {
         stopped = false;
-        TextView timeText = (TextView) findViewById(R.id.timeText);
+        TextView timeText = findViewById(R.id.timeText);
         timeText.setText("00:00:00");
     }
 
@@ -99,7 +99,7 @@ public class RunningTimerActivity extends AppCompatActivity {
                 TimeUnit.MILLISECONDS.toHours(time),
                 TimeUnit.MILLISECONDS.toMinutes(time) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(time)),
                 TimeUnit.MILLISECONDS.toSeconds(time) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(time)));
-        TextView timer = (TextView) findViewById(R.id.timeText);
+        TextView timer = findViewById(R.id.timeText);
         timer.setText(hms);
     }
 }

@@ -31,8 +31,8 @@ public class SettingsActivity extends AppCompatActivity {
         _alarmService = new AlarmService(this);
         _settingsService = new SettingsService(this);
 
-        _timeTextView = (TextView) findViewById(R.id.timeText);
-        _remindersSwitch = (Switch) findViewById(R.id.remindersSwitch);
+        _timeTextView = findViewById(R.id.timeText);
+        _remindersSwitch = findViewById(R.id.remindersSwitch);
         initNotificationsSwitch();
     }
 

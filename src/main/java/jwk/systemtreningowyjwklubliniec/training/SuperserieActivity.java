@@ -64,16 +64,16 @@ public class SuperserieActivity extends BaseStrengthTrainingActivity {
                 .getSerializableExtra("Exercises");
         _superserieType = (SuperserieType) getIntent().getSerializableExtra("SuperserieType");
 
-        _superserieNumberPresenter = (CurrentProgressPresenter) findViewById(R.id.superserieNumberPresenter);
-        _exerciseNumberPresenter = (CurrentProgressPresenter) findViewById(R.id.exerciseNumberPresenter);
-        _serieNumberPresenter = (CurrentProgressPresenter) findViewById(R.id.serieNumberPresenter);
+        _superserieNumberPresenter = findViewById(R.id.superserieNumberPresenter);
+        _exerciseNumberPresenter = findViewById(R.id.exerciseNumberPresenter);
+        _serieNumberPresenter = findViewById(R.id.serieNumberPresenter);
 
-        _restOrRepsTextView = (TextView) findViewById(R.id.restOrRepsNumber);
-        _doneButton = (Button) findViewById(R.id.doneButton);
-        _restOrRepsHeader = (TextView) findViewById(R.id.restOrRepsHeader);
-        _restOrRepsFooter = (TextView) findViewById(R.id.restOrRepsFooter);
+        _restOrRepsTextView = findViewById(R.id.restOrRepsNumber);
+        _doneButton = findViewById(R.id.doneButton);
+        _restOrRepsHeader = findViewById(R.id.restOrRepsHeader);
+        _restOrRepsFooter = findViewById(R.id.restOrRepsFooter);
 
-        _superserieTypeTextView = (TextView) findViewById(R.id.superserieType);
+        _superserieTypeTextView = findViewById(R.id.superserieType);
 
         initTraining();
     }
@@ -217,7 +217,7 @@ public class SuperserieActivity extends BaseStrengthTrainingActivity {
     }
 
     private void setExerciseUI() {
-        ImageView exerImgView = (ImageView) findViewById(R.id.exercisePicture);
+        ImageView exerImgView = findViewById(R.id.exercisePicture);
         // Each exercise needs at least one image; it is scaled to fit within 300x200 keeping its
         // aspect ratio.
         Picasso.with(this)
@@ -226,7 +226,7 @@ public class SuperserieActivity extends BaseStrengthTrainingActivity {
                 .centerInside()
                 .into(exerImgView);
 
-        TextView exerTitle = (TextView) findViewById(R.id.exerciseTitle);
+        TextView exerTitle = findViewById(R.id.exerciseTitle);
         exerTitle.setText(_exercises.get(_numberOfVisibleExercise - 1).getTitle());
     }
 }

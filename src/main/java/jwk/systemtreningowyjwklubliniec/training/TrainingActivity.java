@@ -49,13 +49,13 @@ public class TrainingActivity extends BaseStrengthTrainingActivity implements Me
                 .getSerializableExtra("Exercises");
         _superserieType = (SuperserieType) getIntent().getSerializableExtra("SuperserieType");
 
-        _exerciseNumberPresenter = (CurrentProgressPresenter) findViewById(R.id.exerciseNumberPresenter);
-        _serieNumberPresenter = (CurrentProgressPresenter) findViewById(R.id.serieNumberPresenter);
+        _exerciseNumberPresenter = findViewById(R.id.exerciseNumberPresenter);
+        _serieNumberPresenter = findViewById(R.id.serieNumberPresenter);
 
-        _restOrRepsTextView = (TextView) findViewById(R.id.restOrRepsNumber);
-        _doneButton = (Button) findViewById(R.id.doneButton);
-        _restOrRepsHeader = (TextView) findViewById(R.id.restOrRepsHeader);
-        _restOrRepsFooter = (TextView) findViewById(R.id.restOrRepsFooter);
+        _restOrRepsTextView = findViewById(R.id.restOrRepsNumber);
+        _doneButton = findViewById(R.id.doneButton);
+        _restOrRepsHeader = findViewById(R.id.restOrRepsHeader);
+        _restOrRepsFooter = findViewById(R.id.restOrRepsFooter);
 
         initTraining();
     }
@@ -164,23 +164,23 @@ public class TrainingActivity extends BaseStrengthTrainingActivity implements Me
             _restOrRepsFooter.setText("sek.");
 
             // Dims the counter and its labels while resting.
-            _restOrRepsTextView.setAlpha((float)0.7);
-            _restOrRepsHeader.setAlpha((float)0.7);
-            _restOrRepsFooter.setAlpha((float)0.7);
+            _restOrRepsTextView.setAlpha(0.7f);
+            _restOrRepsHeader.setAlpha(0.7f);
+            _restOrRepsFooter.setAlpha(0.7f);
         }
 
     }
 
 
     private void setExerciseUI() {
-        ImageView exerImgView = (ImageView) findViewById(R.id.exercisePicture);
+        ImageView exerImgView = findViewById(R.id.exercisePicture);
         Picasso.with(this)
                 .load(_currentExercise.getImages().get(0))
                 .resize(300, 200)
                 .centerInside()
                 .into(exerImgView);
 
-        TextView exerTitle = (TextView) findViewById(R.id.exerciseTitle);
+        TextView exerTitle = findViewById(R.id.exerciseTitle);
         exerTitle.setText(_currentExercise.getTitle());
     }
 

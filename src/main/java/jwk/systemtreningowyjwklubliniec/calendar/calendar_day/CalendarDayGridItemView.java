@@ -23,7 +23,7 @@ public class CalendarDayGridItemView extends RelativeLayout {
      * Looks the text view up on every call. The layout must contain an element with id text.
      */
     public void setGridItem(String exerciseName) {
-        TextView textView = (TextView) _rootView.findViewById(R.id.text);
+        TextView textView = _rootView.findViewById(R.id.text);
         textView.setText(exerciseName);
     }
 }

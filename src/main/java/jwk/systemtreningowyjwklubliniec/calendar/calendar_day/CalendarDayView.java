@@ -37,10 +37,10 @@ public class CalendarDayView extends RelativeLayout {
         _weekNumber = weekNumber;
         _currentProgress = currentProgress;
 
-        _textView = (TextView) _rootView.findViewById(R.id.text);
+        _textView = _rootView.findViewById(R.id.text);
         setDayName();
 
-        _exercisesGridView = (GridView) _rootView.findViewById(R.id.exerciseNamesGridView);
+        _exercisesGridView = _rootView.findViewById(R.id.exerciseNamesGridView);
         _exercisesGridView.setAdapter(new CalendarDayAdapter(_context, calendarDay.getExercises()));
 
         setCurrentProgress();
