@@ -119,23 +119,23 @@ public class CurrentDayPlanActivity extends AppCompatActivity {
 
     /**
      * Series and rest times come from the week's intervals. Repetitions are then overwritten with
-     * the fitness test result for the group the type's value falls in.
+     * the fitness test result for the group the type falls in.
      */
     private void setExerciseIntervals(Exercise exercise) {
         int weekNumber = _currentProgressService.getCurrentWeek();
         SuperserieType superserieType = _currentDayPlan.getSuperserie();
         ExerciseIntervals intervals = new ExerciseIntervals();
 
-        switch (exercise.getType().getValue()) {
-            case 2:
-            case 6:
-            case 7:
-            case 8:
+        switch (exercise.getType()) {
+            case Pullups:
+            case AustralianPullups:
+            case NeckPullups:
+            case UnderclingPullups:
                 intervals = _intervalsService.getIntervalsForWeek(weekNumber, false);
                 intervals.setRepetitions(_fitnessTestService.getFitnessTest().getPullups());
                 break;
-            case 3:
-            case 14:
+            case Crunches:
+            case LiftingKneesOnFloor:
                 // A null superserie is not equal to None, so it also takes the false branch.
                 if(superserieType != SuperserieType.None) {
                     intervals = _intervalsService.getIntervalsForWeek(weekNumber, false);
@@ -144,23 +144,23 @@ public class CurrentDayPlanActivity extends AppCompatActivity {
                 }
                 intervals.setRepetitions(_fitnessTestService.getFitnessTest().getCrunches());
                 break;
-            case 4:
-            case 12:
-            case 17:
-            case 18:
+            case Situps:
+            case JumpsSitups:
+            case JumpsOnChest:
+            case Lunges:
                 intervals = _intervalsService.getIntervalsForWeek(weekNumber, false);
                 intervals.setRepetitions(_fitnessTestService.getFitnessTest().getSquats());
                 break;
-            case 5:
-            case 9:
-            case 10:
-            case 11:
+            case Pushups:
+            case SailorPushups:
+            case RailingPushups:
+            case NarrowPushups:
                 intervals = _intervalsService.getIntervalsForWeek(weekNumber, false);
                 intervals.setRepetitions(_fitnessTestService.getFitnessTest().getPushups());
                 break;
-            case 13:
-            case 15:
-            case 16:
+            case LiftingKneesOnStick:
+            case LiftingLegsOnStick:
+            case LiftingLegsOnFloor:
                 intervals = _intervalsService.getIntervalsForWeek(weekNumber, false);
                 intervals.setRepetitions(_fitnessTestService.getFitnessTest().getCrunches());
                 break;
