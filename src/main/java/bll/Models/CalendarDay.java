@@ -30,15 +30,13 @@ public class CalendarDay {
      * not be null.
      */
     public ArrayList<ExerciseType> getExercises() {
-        var exercises = new ArrayList<>(Arrays.asList(_exercises));
-        return exercises;
+        return new ArrayList<>(Arrays.asList(_exercises));
     }
 
     public ArrayList<ExerciseType> getMainExercises() {
         var mainExercises = new ArrayList<ExerciseType>();
-        var exercises = new ArrayList<>(Arrays.asList(_exercises));
 
-        for(var type:exercises){
+        for(var type:_exercises){
             // Values 0 to 5, Running through Pushups, count as main. Renumbering ExerciseType
             // shifts this split.
             if(type.getValue()<=5)

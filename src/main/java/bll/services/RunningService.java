@@ -34,7 +34,7 @@ public class RunningService {
 
         // The first entry matching both week and day wins.
         RunningDay runningItem = Observable.from(_runningItems)
-                .filter((d) -> ((d.getWeek() == week && d.getDay() == day)) ? true : false)
+                .filter((d) -> d.getWeek() == week && d.getDay() == day)
                 .toBlocking().firstOrDefault(null);
 
         // With no match the result is an empty string, not null.

@@ -40,16 +40,13 @@ public class TrainingCalendarService {
      * null when no stage or day matches.
      */
     public CalendarDay getDayPlan(int week, int day) {
-        CalendarDay dayPlan;
-
         for(CalendarStageItem calendarStageItem : _calendarStageItems) {
             // contains compares the boxed week by value.
             ArrayList<Integer> weeks = new ArrayList<>(Arrays.asList(calendarStageItem.getWeeks()));
             if(weeks.contains(week)) {
                 for(CalendarDay weekDay : calendarStageItem.getDays()) {
                     if(weekDay.getId() == day) {
-                        dayPlan = weekDay;
-                        return dayPlan;
+                        return weekDay;
                     }
                 }
             }
@@ -59,15 +56,12 @@ public class TrainingCalendarService {
     }
 
     public ArrayList<CalendarDay> getWeeklyPlan(int week) {
-        ArrayList<CalendarDay> weeklyPlan;
-
         for(CalendarStageItem calendarStageItem : _calendarStageItems) {
             ArrayList<Integer> weeks = new ArrayList<>(Arrays.asList(calendarStageItem.getWeeks()));
             if(weeks.contains(week)) {
                 // The list is a new copy, but the CalendarDay objects are shared with the loaded
                 // data.
-                weeklyPlan = new ArrayList<>(Arrays.asList(calendarStageItem.getDays()));
-                return weeklyPlan;
+                return new ArrayList<>(Arrays.asList(calendarStageItem.getDays()));
             }
         }
 
