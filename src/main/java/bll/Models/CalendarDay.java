@@ -37,9 +37,8 @@ public class CalendarDay {
         var mainExercises = new ArrayList<ExerciseType>();
 
         for(var type:_exercises){
-            // Values 0 to 5, Running through Pushups, count as main. Renumbering ExerciseType
-            // shifts this split.
-            if(type.getValue()<=5)
+            // Running through Pushups count as main. Renumbering ExerciseType shifts this split.
+            if(type.getValue()<=ExerciseType.Pushups.getValue())
                 mainExercises.add(type);
         }
 

@@ -89,29 +89,28 @@ public enum ExerciseType {
     public String getName(){
         String exerciseName;
 
-        // Switches on value rather than the constant. A new constant without a case here gets an
-        // empty name.
-        switch (value)
+        // A new constant without a case here gets an empty name.
+        switch (this)
         {
-            case 0: exerciseName = "Bieganie"; break;
-            case 1: exerciseName = "Rozciąganie"; break;
-            case 2: exerciseName = "Podciąganie"; break;
-            case 3: exerciseName = "Brzuszki"; break;
-            case 4: exerciseName = "Przysiady"; break;
-            case 5: exerciseName = "Pompki klasyczne"; break;
-            case 6: exerciseName = "Podciąganie australisjkie"; break;
-            case 7: exerciseName = "Podciąganie do karku"; break;
-            case 8: exerciseName = "Podciąganie podchwytem"; break;
-            case 9: exerciseName = "Pompki marynarskie"; break;
-            case 10: exerciseName = "Pompki na poręczach"; break;
-            case 11: exerciseName = "Pompki wąsko"; break;
-            case 12: exerciseName = "Przysiady z wyskokiem"; break;
-            case 13: exerciseName = "Unoszenie kolan na drążku"; break;
-            case 14: exerciseName = "Unoszenie kolan na podłodze"; break;
-            case 15: exerciseName = "Unoszenie nóg na drążku"; break;
-            case 16: exerciseName = "Unoszenie nóg na podłodze"; break;
-            case 17: exerciseName = "Wskoki na skrzynię"; break;
-            case 18: exerciseName = "Wykroki"; break;
+            case Running: exerciseName = "Bieganie"; break;
+            case Stretching: exerciseName = "Rozciąganie"; break;
+            case Pullups: exerciseName = "Podciąganie"; break;
+            case Crunches: exerciseName = "Brzuszki"; break;
+            case Situps: exerciseName = "Przysiady"; break;
+            case Pushups: exerciseName = "Pompki klasyczne"; break;
+            case AustralianPullups: exerciseName = "Podciąganie australisjkie"; break;
+            case NeckPullups: exerciseName = "Podciąganie do karku"; break;
+            case UnderclingPullups: exerciseName = "Podciąganie podchwytem"; break;
+            case SailorPushups: exerciseName = "Pompki marynarskie"; break;
+            case RailingPushups: exerciseName = "Pompki na poręczach"; break;
+            case NarrowPushups: exerciseName = "Pompki wąsko"; break;
+            case JumpsSitups: exerciseName = "Przysiady z wyskokiem"; break;
+            case LiftingKneesOnStick: exerciseName = "Unoszenie kolan na drążku"; break;
+            case LiftingKneesOnFloor: exerciseName = "Unoszenie kolan na podłodze"; break;
+            case LiftingLegsOnStick: exerciseName = "Unoszenie nóg na drążku"; break;
+            case LiftingLegsOnFloor: exerciseName = "Unoszenie nóg na podłodze"; break;
+            case JumpsOnChest: exerciseName = "Wskoki na skrzynię"; break;
+            case Lunges: exerciseName = "Wykroki"; break;
             default: exerciseName = ""; break;
         }
 
